@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import net.minecraft.class_332.Drawn;
 
@@ -78,8 +79,7 @@ class ConfigScreenTest {
     void dropdownsOfferNoneAndThePacksAndSaveKeepsANumberThatDoesNotParse() throws Exception {
         game.click(410, 60);
         Set<String> offered = openList().stream().map(Drawn::text).collect(Collectors.toSet());
-        assertEquals(Set.of("None"), Set.copyOf(offered.stream().filter(o -> !PACKS.contains(o)).toList()));
-        assertEquals(PACKS.size() + 1, offered.size());
+        assertEquals(Stream.concat(Stream.of("None"), PACKS.stream()).collect(Collectors.toSet()), offered);
         Drawn zipped = openList().stream().filter(o -> o.text().equals("Zipped.zip")).findFirst().orElseThrow();
         game.click(zipped.x(), zipped.y());
         assertEquals("Zipped.zip", BiomeShaderConfig.getFallbackShader());
