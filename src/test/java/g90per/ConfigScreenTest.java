@@ -67,6 +67,11 @@ class ConfigScreenTest {
         return drawn.subList(title + 1, drawn.size());
     }
 
+    private static void choose(String option) {
+        Drawn item = openList().stream().filter(drawn -> drawn.text().equals(option)).findFirst().orElseThrow();
+        game.click(item.x(), item.y());
+    }
+
     private static Set<String> biomesShown() {
         return game.draw().stream().map(Drawn::text).filter(text -> text.contains(":")).collect(Collectors.toSet());
     }
@@ -80,8 +85,7 @@ class ConfigScreenTest {
         game.click(410, 60);
         Set<String> offered = openList().stream().map(Drawn::text).collect(Collectors.toSet());
         assertEquals(Stream.concat(Stream.of("None"), PACKS.stream()).collect(Collectors.toSet()), offered);
-        Drawn zipped = openList().stream().filter(o -> o.text().equals("Zipped.zip")).findFirst().orElseThrow();
-        game.click(zipped.x(), zipped.y());
+        choose("Zipped.zip");
         assertEquals("Zipped.zip", BiomeShaderConfig.getFallbackShader());
 
         game.click(410, 40);
@@ -110,8 +114,7 @@ class ConfigScreenTest {
         assertTrue(BiomeShaderConfig.getBiomeShaders().keySet().containsAll(secondPage));
 
         game.click(410, 140);
-        Drawn terralith = openList().stream().filter(o -> o.text().equals("terralith")).findFirst().orElseThrow();
-        game.click(terralith.x(), terralith.y());
+        choose("terralith");
         assertEquals(Set.of("terralith:canyon", "terralith:moonlight_grove"), biomesShown());
     }
 
