@@ -38,5 +38,6 @@ class ConfigFileTest {
         game.waitMs(1200);
         assertEquals(3000, BiomeShaderConfig.getSwitchDelayMs());
         assertNull(BiomeShaderConfig.getBiomeShader("minecraft:plains"));
+        assertEquals("{ broken", Files.readString(file));
     }
 }

@@ -3,15 +3,22 @@ package g90per;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import g90per.example.Game;
 import g90per.gui.BiomeShaderConfigScreen;
+import g90per.neoforge.Biome_shader_switchNeoForge;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 
 import net.irisshaders.iris.Iris;
 import net.minecraft.client.Minecraft;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.bus.api.BusBuilder;
+import net.neoforged.fml.ModContainer;
+import net.neoforged.fml.loading.FMLEnvironment;
+import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -42,5 +49,17 @@ class NeoForgeTest {
         game.leave();
         game.join("desert");
         assertEquals("Desert", Iris.getCurrentPackName());
+    }
+
+    @Test
+    void onADedicatedServerTheModLeavesItsClientPartsOut() {
+        FMLEnvironment.dist = Dist.DEDICATED_SERVER;
+        try {
+            ModContainer container = new ModContainer();
+            new Biome_shader_switchNeoForge(BusBuilder.builder().build(), container);
+            assertTrue(container.getCustomExtension(IConfigScreenFactory.class).isEmpty());
+        } finally {
+            FMLEnvironment.dist = Dist.CLIENT;
+        }
     }
 }

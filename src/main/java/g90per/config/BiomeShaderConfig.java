@@ -66,6 +66,7 @@ public class BiomeShaderConfig {
             System.err.println("[BiomeShaderSwitch] Config load failed, using defaults");
             e.printStackTrace();
             data = new ConfigData();
+            defaultsInitialized = true;
         }
         lastModified = file.lastModified();
     }
@@ -89,8 +90,8 @@ public class BiomeShaderConfig {
         File file = configPath.toFile();
         if (file.exists() && file.lastModified() != lastModified) {
             System.out.println("[BiomeShaderSwitch] Config file changed, reloading...");
-            load();
             defaultsInitialized = false;
+            load();
         }
     }
 

@@ -11,8 +11,8 @@ import net.minecraft.client.KeyMapping;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.Mod;
+import net.neoforged.fml.loading.FMLEnvironment;
 import net.neoforged.fml.loading.FMLPaths;
-import net.neoforged.fml.util.thread.EffectiveSide;
 import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 import net.neoforged.neoforge.common.NeoForge;
@@ -27,7 +27,7 @@ public final class Biome_shader_switchNeoForge {
         Biome_shader_switch.init();
 
         // クライアント側のみの処理
-        if (EffectiveSide.get().isClient()) {
+        if (FMLEnvironment.dist.isClient()) {
             // 設定ファイルの初期化
             BiomeShaderConfig.init(FMLPaths.CONFIGDIR.get().resolve("biome_shader_switch.json"));
 
