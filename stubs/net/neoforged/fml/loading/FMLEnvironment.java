@@ -1,4 +1,4 @@
-// Stand-in for FML's environment: the physical side that the game was started as, which the game sets.
+// Stand-in for FML's environment: the physical side the game runs as, a client unless set otherwise.
 package net.neoforged.fml.loading;
 
 import net.neoforged.api.distmarker.Dist;
