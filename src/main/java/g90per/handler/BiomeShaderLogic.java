@@ -15,7 +15,7 @@ public class BiomeShaderLogic {
 
     private static class_2960 lastBiomeId = null;
     private static int lastY = Integer.MIN_VALUE;
-    private static long heightChangeTime = 0;
+    private static long lastMoveTime = 0;
     private static boolean pending = false;
     private static long lastConfigCheck = 0;
     private static String activeShader = null;
@@ -57,11 +57,11 @@ public class BiomeShaderLogic {
         if (heightChanged || biomeChanged) {
             lastBiomeId = biomeId;
             lastY = y;
-            heightChangeTime = now;
+            lastMoveTime = now;
             pending = true;
         }
 
-        if (pending && (now - heightChangeTime >= BiomeShaderConfig.getSwitchDelayMs())) {
+        if (pending && (now - lastMoveTime >= BiomeShaderConfig.getSwitchDelayMs())) {
             if (!Objects.equals(target, activeShader)) {
                 ShaderSwitcher.switchShader(target);
                 activeShader = target;
