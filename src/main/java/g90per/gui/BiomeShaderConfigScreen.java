@@ -70,7 +70,7 @@ public class BiomeShaderConfigScreen extends class_437 {
         int cx = (this.field_22789 - panelWidth) / 2 + panelWidth / 2;
 
         int startY = (int)(this.field_22790 * 0.06);
-        int spacing = Math.min(24, (this.field_22790 - startY - 80) / 12);
+        int spacing = Math.min(LINE_HEIGHT, (this.field_22790 - startY - 80) / 12);
         int y = startY;
 
         // Inactive buttons are used as labels
